@@ -26,6 +26,7 @@ import com.lorvovio.zipone.file_explorer.FileCategoryType;
 import com.lorvovio.zipone.file_explorer.entity.FileModel;
 import com.lorvovio.zipone.ui.activity.local.LocalFileActivity;
 import com.lorvovio.zipone.ui.activity.local.LocalMeidaFileListActivity;
+import com.lorvovio.zipone.ui.activity.zip.ZipRarFileListActivity;
 import com.lorvovio.zipone.ui.activity.zip.ZipRarFilePreviewActivity;
 import com.lorvovio.zipone.ui.adapter.FileItemAdapter;
 import com.lorvovio.zipone.ui.view.HomeHeadView;
@@ -198,13 +199,13 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         presenter.takeView(this,getArguments());
     }
     private void headViewBtnClick(FileCategoryType type){
-        // All opens the directory browser. Every other category opens the media file list. Both
-        // pass the category as the "type" extra.
+        // All opens the directory browser, Zip the archive list, every other category the media
+        // file list. Each passes the category as the "type" extra.
         if(type==FileCategoryType.All){
             openLocalFileDir(type);
         }else{
             //启动媒体文件列表
-            Intent intent=new Intent(getActivity(), LocalMeidaFileListActivity.class);
+            Intent intent=new Intent(getActivity(), type==FileCategoryType.Zip?ZipRarFileListActivity.class:LocalMeidaFileListActivity.class);
             intent.putExtra("type",type);
             startActivity(intent);
         }

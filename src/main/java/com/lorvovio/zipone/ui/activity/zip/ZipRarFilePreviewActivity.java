@@ -202,7 +202,7 @@ public class ZipRarFilePreviewActivity extends BaseActivity implements ZipRarFil
                     CharSequence content = builder.getEditText().getText();
                     if (content != null && content.length() > 0) {
                         dialog.dismiss();
-                        presenter.decompressionFiles(selectfiles);
+                        presenter.decompressionFiles(selectfiles, content.toString());
                     } else {
                         Toast.makeText(this, "在此输入解压密码", Toast.LENGTH_SHORT).show();
                     }

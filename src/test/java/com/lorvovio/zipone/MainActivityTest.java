@@ -1,0 +1,26 @@
+package com.lorvovio.zipone;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorvovio.zipone.ui.activity.MainActivity;
+import com.lorvovio.zipone.ui.fragment.HomeFragment;
+import com.lorvovio.zipone.ui.fragment.MineFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MainActivityTest extends AppTestBase {
+    @Test
+    public void startsOnHomeAndSwitchesToMine() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
+        Fragment mine = activity.getSupportFragmentManager().getFragments().get(1);
+        assertTrue(home instanceof HomeFragment && home.isVisible());
+        assertTrue(mine instanceof MineFragment && mine.isHidden());
+
+        clickText(activity.getWindow().getDecorView(), "我的");
+        assertTrue(mine.isVisible() && home.isHidden());
+    }
+}
