@@ -9,18 +9,15 @@ import com.lorvovio.zipone.ui.fragment.HomeFragment;
 import com.lorvovio.zipone.ui.fragment.MineFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestBase {
     @Test
     public void startsOnHomeAndSwitchesToMine() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Fragment home = activity.getSupportFragmentManager().getFragments().get(0);
-        Fragment mine = activity.getSupportFragmentManager().getFragments().get(1);
+        Fragment home = launch(MainActivity.class, null).getSupportFragmentManager().getFragments().get(0);
+        Fragment mine = ((MainActivity) activity).getSupportFragmentManager().getFragments().get(1);
         assertTrue(home instanceof HomeFragment && home.isVisible());
         assertTrue(mine instanceof MineFragment && mine.isHidden());
-
-        clickText(activity.getWindow().getDecorView(), "我的");
+        clickText(root, "我的");
         assertTrue(mine.isVisible() && home.isHidden());
     }
 }

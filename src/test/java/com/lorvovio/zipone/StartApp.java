@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.lorvovio.zipone.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,9 +20,8 @@ public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
         zip(new File(download(), "sample.zip"), null, "readme.txt");
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        await(() -> find(activity.getWindow().getDecorView(), TextView.class, "sample.zip") != null);
-        View root = activity.getWindow().getDecorView();
+        launch(MainActivity.class, null);
+        await(() -> find(root, TextView.class, "sample.zip") != null);
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
