@@ -38,6 +38,9 @@ public class XRecyclerView extends RecyclerView {
     public void refreshComplete() {
     }
 
+    public void loadMoreComplete() {
+    }
+
     public void addHeaderView(View header) {
         rows.addAdapter(new RecyclerView.Adapter<ViewHolder>() {
             @NonNull

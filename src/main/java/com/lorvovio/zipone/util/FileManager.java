@@ -102,7 +102,7 @@ public class FileManager {
     public static boolean decompress(String archivePath, String pwd, List<String> entries) throws IOException {
         String name = FileUtils.getFileNameWithOutSuffix(archivePath);
         String tempDir = FileUtils.createDirWithoutExist(App.getApp().get_temp_dir(), name, 0);
-        boolean rar = archivePath.endsWith(".rar");
+        boolean rar = archivePath.toLowerCase().endsWith(".rar");
         try {
             if (entries == null && rar) {
                 UnRarManager.getInstance().unRarAllFile(archivePath, tempDir, pwd);

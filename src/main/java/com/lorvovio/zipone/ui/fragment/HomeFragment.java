@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
 
             @Override
             public void onLoadMore() {
-                recyclerView.refreshComplete();
+                recyclerView.loadMoreComplete();
             }
         });
 
@@ -244,6 +244,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        presenter.dropView();
         // Releases the banner and interstitial by the same keys they were loaded with in initView.
         AdShowUtils.getInstance().destroyBanner("HomeFragmentBanner");
         AdShowUtils.getInstance().destoryChapinAd(TAG);

@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Scans for archives off the main thread and runs the rename, delete and extract actions. Results
- * go back through mView, which stays null until takeView.
+ * go back through mView, which is null before takeView and after dropView.
  */
 public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     private String TAG = HomeFragmentPresenter.class.getSimpleName();
@@ -52,9 +52,9 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
         }else if(tag.equals("解压文件")&&mView!=null){
             //判断文件是否加密 判断是否加密
             boolean isEncrypt=false;
-            // Only a path ending in lowercase ".rar" goes to the RAR manager. Every other path,
-            // including ".RAR", takes the zip route.
-            if (selectModel.filePath.endsWith(".rar")) {
+            // A path ending in ".rar", in any case, goes to the RAR manager. Every other path
+            // takes the zip route.
+            if (selectModel.filePath.toLowerCase().endsWith(".rar")) {
                 isEncrypt=UnRarManager.getInstance().checkRarFileHasPassword(new File(selectModel.filePath));
             } else {
                 isEncrypt=UnZipManager.getInstance().checkZipFileHasPassword(selectModel.filePath);
@@ -87,7 +87,7 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
                         // so a failed or wrong-password run never touches it.
                         String tempDir = FileUtils.createDirWithoutExist(App.getApp().get_temp_dir(), fileName, 0);
                         try {
-                            if(fileModel.filePath.endsWith(".rar")){
+                            if(fileModel.filePath.toLowerCase().endsWith(".rar")){
                                 UnRarManager.getInstance().unRarAllFile(fileModel.filePath,tempDir,pwd);
                             }else{
                                 UnZipManager.getInstance().unZipAllFile(fileModel.filePath,tempDir,pwd);
@@ -167,9 +167,12 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     @Override
     void deleteFile(FileModel fileModel) {
         File file=new File(fileModel.filePath);
-        // The row is removed whether or not the file was still on disk.
-        if(file.exists()){
-            file.delete();
+        // The row is removed when the file is deleted or was already gone from disk.
+        if(file.exists()&&!file.delete()){
+            if(mView!=null){
+                mView.showMessage("删除失败");
+            }
+            return;
         }
         if(mView!=null){
             mView.showMessage("删除成功");
@@ -184,7 +187,9 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
         init();
     }
     @Override
-    public void dropView() {}
+    public void dropView() {
+        mView=null;
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {}

@@ -185,9 +185,9 @@ public class ZipRarFileListActivity extends BaseActivity implements ZipRarFileLi
         // Any tag other than "解压文件" is ignored.
         if (tag.equals("解压文件")) {
             boolean isFilePassWord;
-            // The suffix test is case-sensitive. A name ending in ".RAR", like any other name,
-            // goes through the zip password check.
-            if (model.filePath.endsWith(".rar")) {
+            // The suffix test ignores case. Any name not ending in ".rar" goes through the zip
+            // password check.
+            if (model.filePath.toLowerCase().endsWith(".rar")) {
                 isFilePassWord = UnRarManager.getInstance().checkRarFileHasPassword(new File(model.filePath));
             } else {
                 isFilePassWord = UnZipManager.getInstance().checkZipFileHasPassword(model.filePath);

@@ -196,7 +196,10 @@ public class ZipRarFilePreviewActivity extends BaseActivity implements ZipRarFil
         builder.setTitle("提示")
                 .setPlaceholder("在此输入解压密码")
                 .setInputType(InputType.TYPE_CLASS_TEXT)
-                .addAction("取消", (dialog, index) -> dialog.dismiss())
+                .addAction("取消", (dialog, index) -> {
+                    dialog.dismiss();
+                    decompressionFileEnd();
+                })
                 .addAction("确定", (dialog, index) -> {
 
                     CharSequence content = builder.getEditText().getText();

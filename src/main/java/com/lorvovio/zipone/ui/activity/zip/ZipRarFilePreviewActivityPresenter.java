@@ -34,7 +34,7 @@ public class ZipRarFilePreviewActivityPresenter extends ZipRarFilePreviewActivit
     public void takeView(ZipRarFilePreviewActivityContract.View view, Bundle data) {
         mView = view;
         archivePath = data.getString("zipRarFilePath");
-        isRar = archivePath.endsWith(".rar");
+        isRar = archivePath.toLowerCase().endsWith(".rar");
         mView.showTitle(new File(archivePath).getName());
         try {
             mView.showFileInfo(isRar ? UnRarManager.getInstance().getFileList(archivePath)
