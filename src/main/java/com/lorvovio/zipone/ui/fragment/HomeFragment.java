@@ -97,8 +97,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
         });
 
         //头部视图初始化
-        HomeHeadView view =new HomeHeadView(getActivity());
-        view.setOnItemListener(new HomeHeadView.HomeHeadViewListener(){
+        HomeHeadView headView =new HomeHeadView(getActivity());
+        headView.setOnItemListener(new HomeHeadView.HomeHeadViewListener(){
             @Override
             public void onItemClick(FileCategoryType type) {
                 // Outside review mode, a full-screen ad loads first and navigation waits for it.
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
             }
         });
         // The category header becomes the first row of the list, above the adapter's file items.
-        recyclerView.addHeaderView(view);
+        recyclerView.addHeaderView(headView);
 
         adapter=new FileItemAdapter(getContext(),new FileItemAdapter.FileItemAdapterListener(){
             @Override
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentContract.V
      */
     @Override
     public void showFileInfo(List<FileModel> list) {
-        Log.i(TAG,"showWpsFileInfo size:"+list.size());
+        Log.i(TAG,"showFileInfo size:"+list.size());
         // Any non-empty list hides the placeholder; an empty list shows it again.
         if(list!=null&&list.size()>0){
             layout_placehold.setVisibility(View.GONE);

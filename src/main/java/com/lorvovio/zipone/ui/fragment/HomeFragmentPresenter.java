@@ -198,18 +198,18 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
      */
     private void init(){
         //初始化加载数据
-        String filePath = context.getResources().getString(R.string.app_zip_dir_ext);
+        String zipDirKey = context.getResources().getString(R.string.app_zip_dir_ext);
         // The archive directory is read from MMKV under a key taken from a string resource. A
         // missing or empty value means no scan is done and showFileInfo is never called.
-        String welcomePath = MmkvUtils.mmkv.decodeString(filePath);
-        if(welcomePath!=null&&!welcomePath.isEmpty()){
+        String zipDirPath = MmkvUtils.mmkv.decodeString(zipDirKey);
+        if(zipDirPath!=null&&!zipDirPath.isEmpty()){
             //本地文件排序方法
             FileSortHelper sortHelper = new FileSortHelper();
             Observable.just(1)
                     .map(new Function<Integer, List<FileModel>>() {
                         @Override
                         public List<FileModel> apply(Integer i) throws Exception {
-                            List<FileModel> data = FileManager.filterFileWith(welcomePath,null);
+                            List<FileModel> data = FileManager.filterFileWith(zipDirPath,null);
                             //文件排序
                             Collections.sort(data, sortHelper.getComparator());
                             return data;

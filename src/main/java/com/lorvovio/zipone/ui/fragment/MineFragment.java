@@ -20,12 +20,10 @@ import qiu.niorgai.StatusBarCompat;
 
 /**
  * 我的页面
+ * "Mine" page: feedback, cache clearing, about, agreement and privacy rows, plus the cache
+ * size from the presenter.
  */
 public class MineFragment extends BaseFragment implements MineFragmentContract.View {
-    /**
-     * "Mine" page: feedback, cache clearing, about, agreement and privacy rows, plus the cache
-     * size from the presenter.
-     */
     private static String TAG = "MineFragment";
     private ConstraintLayout layout_yijian;
     private ConstraintLayout layout_huancun;
@@ -107,24 +105,23 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.V
                     }
                     break;
                 case R.id.layout_about:
-                    Intent intent2 = new Intent(getContext(), AboutActivity.class);
-                    startActivity(intent2);
+                    startActivity(new Intent(getContext(), AboutActivity.class));
                     break;
                 // Agreement and privacy open the same activity and differ only in the "type"
                 // extra, an enum name. The replay extras carry identical values for both.
                 case R.id.layout_tiaokuan:
-                    Intent intent3 = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                    intent3.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
-                    intent3.putExtra("replayCompanyName","示例企业");
-                    intent3.putExtra("replayAppName","zip解压王");
-                    startActivity(intent3);
+                    Intent agreementIntent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
+                    agreementIntent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.agreement.name());
+                    agreementIntent.putExtra("replayCompanyName","示例企业");
+                    agreementIntent.putExtra("replayAppName","zip解压王");
+                    startActivity(agreementIntent);
                     break;
                 case R.id.layout_yinsi:
-                    Intent intent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
-                    intent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
-                    intent.putExtra("replayCompanyName","示例企业");
-                    intent.putExtra("replayAppName","zip解压王");
-                    startActivity(intent);
+                    Intent privacyIntent = new Intent(getContext(), UserPrivacyOrAgreementActivity.class);
+                    privacyIntent.putExtra("type", UserPrivacyOrAgreementActivity.PRIVACY.privacy.name());
+                    privacyIntent.putExtra("replayCompanyName","示例企业");
+                    privacyIntent.putExtra("replayAppName","zip解压王");
+                    startActivity(privacyIntent);
                     break;
             }
         }
