@@ -175,8 +175,7 @@ public class ZipRarFileListActivity extends BaseActivity implements ZipRarFileLi
         // The item text also serves as its tag. bottomSheetClickWith compares against this exact
         // string, so both must change together.
         builder.addItem("解压文件");
-        QMUIBottomSheet sheet = builder.build();
-        sheet.show();
+        builder.build().show();
     }
 
     // item点击响应

@@ -175,8 +175,7 @@ public class ZipRarFilePreviewActivity extends BaseActivity implements ZipRarFil
         // Null or empty selection ends in a message, and nothing is decompressed.
         if (selectfiles != null && selectfiles.size() > 0) {
             // The presenter decides whether a password prompt comes before decompression.
-            boolean checkPassWord = presenter.checkNeedPassword();
-            if (checkPassWord) {
+            if (presenter.checkNeedPassword()) {
                 showPasswordInputDialog(selectfiles);
             } else {
                 presenter.decompressionFiles(selectfiles);
